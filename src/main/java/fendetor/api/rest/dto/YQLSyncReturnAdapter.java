@@ -20,7 +20,7 @@ public class YQLSyncReturnAdapter extends TypeAdapter {
     @Override
     public void write(JsonWriter jsonWriter, Object value) throws IOException {
 
-        // Value, its data and its messages list must all be non-null, or a NullPointerException
+        // Value, its data and its messages and infos lists must all be non-null, or a NullPointerException
         // follows.
         YQLSyncResultVO yqlSyncReturnVO = (YQLSyncResultVO) value;
 
@@ -51,7 +51,7 @@ public class YQLSyncReturnAdapter extends TypeAdapter {
         jsonWriter.endArray();
 
         jsonWriter.name("infos").beginArray();
-        for (Map<String, String> map : nccReturnVO.getMessages()) {
+        for (Map<String, String> map : nccReturnVO.getInfos()) {
             jsonWriter.beginObject();
             Set<Map.Entry<String, String>> entries = map.entrySet();
             for (Map.Entry<String, String > entry : entries){
