@@ -76,6 +76,10 @@ public class Host {
 		return vo;
 	}
 
+	public static OrgVO org() {
+		return new OrgVO();
+	}
+
 	/** runs the statements on the named H2 data source */
 	public static void sql(String dataSource, String... statements) throws SQLException {
 		try (Connection con = BaseDAO.getConnection(dataSource); Statement st = con.createStatement()) {
