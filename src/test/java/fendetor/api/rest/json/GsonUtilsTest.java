@@ -18,8 +18,17 @@ import fendetor.api.rest.json.Host.BodyVO;
 import fendetor.api.rest.json.Host.DemoBill;
 import fendetor.api.rest.json.Host.DemoHYBill;
 import fendetor.api.rest.json.Host.DemoVO;
+import lombok.Getter;
+import lombok.Setter;
+import nc.md.MDBaseQueryFacade;
+import nc.md.model.access.javamap.AggVOStyle;
+import nc.md.model.impl.Attribute;
+import nc.md.model.impl.BusinessEntity;
+import nc.md.model.type.impl.CollectionType;
 import nc.vo.bd.accessor.BDDataVO;
 import nc.vo.pub.IVOMeta;
+import nc.vo.pub.JavaType;
+import nc.vo.pub.SuperVO;
 import nc.vo.pub.lang.MultiLangText;
 import nc.vo.pubapp.pattern.model.entity.view.IDataView;
 import nc.vo.pubapp.pattern.model.meta.entity.view.DataViewMeta;
@@ -102,6 +111,27 @@ class GsonUtilsTest {
 
 		bill.setChildren(BodyVO.class, new BodyVO[0]);
 		assertFalse(json(gson.toJson(bill)).has("opm.body"), "empty bodies are left out");
+	}
+
+	@Getter @Setter
+	public static class WithLines extends SuperVO {
+		private String code;
+		private BodyVO[] lines;
+	}
+
+	@Test
+	void compositeChildrenAreWrittenUnlessTheBeanIsAggVOStyle() {
+		BusinessEntity bean = new BusinessEntity("bean.lines", "opm.lines", WithLines.class.getName(), new Attribute("code", JavaType.String, null));
+		bean.addComposite(new Attribute("lines", JavaType.Object, new CollectionType(Host.BODY)));
+		MDBaseQueryFacade.getInstance().register(bean);
+		WithLines vo = new WithLines();
+		BodyVO body = new BodyVO();
+		body.setPk_org("pk2");
+		vo.setLines(new BodyVO[] { body });
+		JsonObject out = json(GsonUtils.buildNCGson4Rest().toJson(vo));
+		assertEquals(json(ref("分部", "02", "pk2")), out.getAsJsonArray("lines").get(0).getAsJsonObject().get("pk_org"));
+		bean.setBeanStyle(new AggVOStyle());
+		assertFalse(json(GsonUtils.buildNCGson4Rest().toJson(vo)).has("lines"));
 	}
 
 	@Test

@@ -3,16 +3,10 @@ package nc.bcmanage.vo;
 
 public class BusiCenterVO {
 
-	private final String code;
 	private final String dataSourceName;
 
-	public BusiCenterVO(String code, String dataSourceName) {
-		this.code = code;
+	public BusiCenterVO(String dataSourceName) {
 		this.dataSourceName = dataSourceName;
-	}
-
-	public String getCode() {
-		return code;
 	}
 
 	public String getDataSourceName() {

@@ -7,21 +7,12 @@ public class GroupVO extends SuperVO {
 
 	private static final long serialVersionUID = 1L;
 
-	private String pk_group;
 	private String code;
 	private String tenantid;
 
 	@Override
 	public String getTableName() {
 		return "org_group";
-	}
-
-	public String getPk_group() {
-		return pk_group;
-	}
-
-	public void setPk_group(String pk_group) {
-		this.pk_group = pk_group;
 	}
 
 	public String getCode() {

@@ -7,9 +7,6 @@ public class BusinessException extends Exception {
 
 	private String errorCodeString;
 
-	public BusinessException() {
-	}
-
 	public BusinessException(String message) {
 		super(message);
 	}

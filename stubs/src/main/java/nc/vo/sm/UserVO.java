@@ -7,16 +7,7 @@ public class UserVO extends SuperVO {
 
 	private static final long serialVersionUID = 1L;
 
-	private String cuserid;
 	private String user_code;
-
-	public String getCuserid() {
-		return cuserid;
-	}
-
-	public void setCuserid(String cuserid) {
-		this.cuserid = cuserid;
-	}
 
 	public String getUser_code() {
 		return user_code;

@@ -62,11 +62,11 @@ class ServerUtilsTest {
 
 	@Test
 	void tenantIsFoundInTheDataCenterThatHoldsIt() throws Exception {
-		Host.sql("center1", "create table if not exists org_group (pk_group varchar(20), code varchar(20), tenantid varchar(20))");
-		Host.sql("center2", "create table if not exists org_group (pk_group varchar(20), code varchar(20), tenantid varchar(20))",
-				"delete from org_group", "insert into org_group values ('g2', 'G02', 't''2')");
-		BusiCenterVO second = new BusiCenterVO("c2", "center2");
-		NCLocator.getInstance().register(IBusiCenterManageService.class, () -> new BusiCenterVO[] { new BusiCenterVO("c1", "center1"), second });
+		Host.sql("center1", "create table if not exists org_group (code varchar(20), tenantid varchar(20))");
+		Host.sql("center2", "create table if not exists org_group (code varchar(20), tenantid varchar(20))",
+				"delete from org_group", "insert into org_group values ('G02', 't''2')");
+		BusiCenterVO second = new BusiCenterVO("center2");
+		NCLocator.getInstance().register(IBusiCenterManageService.class, () -> new BusiCenterVO[] { new BusiCenterVO("center1"), second });
 		assertEquals("G02", TenantidUtil.queryGroupVOByTenantid("t'2").getCode());
 		assertSame(second, TenantidUtil.queryBusiCenterVOByTenantid("t'2"));
 		assertNull(TenantidUtil.queryGroupVOByTenantid("t9"));

@@ -9,20 +9,19 @@ import java.util.List;
 import nc.md.common.AssociationKind;
 import nc.md.model.IAssociation;
 import nc.md.model.IBusinessEntity;
+import nc.md.model.type.impl.BaseType;
 import nc.vo.pub.IVOMeta;
 
-public class BusinessEntity implements IBusinessEntity, IVOMeta {
+public class BusinessEntity extends BaseType implements IBusinessEntity, IVOMeta {
 
-	private final String id;
 	private final String fullName;
 	private final String fullClassName;
 	private final Attribute[] attributes;
 	private final List<IAssociation> composites = new ArrayList<>();
-	private int typeType = ENTITY;
 	private Object beanStyle;
 
 	public BusinessEntity(String id, String fullName, String fullClassName, Attribute... attributes) {
-		this.id = id;
+		super(ENTITY, id);
 		this.fullName = fullName;
 		this.fullClassName = fullClassName;
 		this.attributes = attributes;
@@ -36,22 +35,8 @@ public class BusinessEntity implements IBusinessEntity, IVOMeta {
 		composites.add(() -> attribute);
 	}
 
-	public void setInterface() {
-		typeType = INTERFACE;
-	}
-
 	public void setBeanStyle(Object beanStyle) {
 		this.beanStyle = beanStyle;
-	}
-
-	@Override
-	public int getTypeType() {
-		return typeType;
-	}
-
-	@Override
-	public String getID() {
-		return id;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import java.util.List;
 
 import nc.jdbc.framework.SQLParameter;
 import nc.vo.pub.BusinessException;
+import nc.vo.pub.SuperVO;
 import nc.ws.opm.pub.utils.CommonUtils;
 import nc.ws.opm.thirdapp.service.IThirdAppService;
 import nc.ws.opm.thirdapp.vo.RelateApiVO;
@@ -48,7 +49,7 @@ public class ThirdAppServiceImpl implements IThirdAppService {
 		return query(RelateApiVO.class, app_id);
 	}
 
-	private <T extends nc.vo.pub.SuperVO> List<T> query(Class<T> voClass, String app_id) throws BusinessException {
+	private <T extends SuperVO> List<T> query(Class<T> voClass, String app_id) throws BusinessException {
 		SQLParameter param = new SQLParameter();
 		param.addParam(app_id);
 		return new ArrayList<T>(CommonUtils.getBaseDao().retrieveByClause(voClass, BY_APP_ID, param));
