@@ -3,7 +3,7 @@ package fendetor.api.rest.dto;
 import lombok.Data;
 
 /**
- * 友企联同步返回VO
+ * 同步返回VO
  */
 @Data
 public class YQLSyncResultVO {
