@@ -105,6 +105,7 @@ public class DataViewAdapter4Rest<T extends IDataView> extends AbstractNCValueAd
 				IAttributeMeta attrMeta = meta.getAttribute(attrMetaName);
 				if (this.useIBDdata && ConverJSonUtils.isRefDocAttr(attrMeta, helper)) {
 					filedClassType.put(attrMeta.getName(), BDDataVO.class);
+					continue;
 				}
 				filedClassType.put(attrMetaName, ConverJSonUtils.getAttrType(attrMeta));
 			}

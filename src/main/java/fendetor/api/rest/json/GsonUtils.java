@@ -2,7 +2,10 @@ package fendetor.api.rest.json;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
+import nc.vo.bd.accessor.BDDataVO;
 import nc.vo.pub.lang.UFBoolean;
 import nc.vo.pub.lang.UFDate;
 import nc.vo.pub.lang.UFDateTime;
@@ -56,6 +59,13 @@ public class GsonUtils {
 		
 		//序列化时排除IBDData的部分字段
 		gsonBuilder.addSerializationExclusionStrategy( new IBDDataExclusionStrategy());
+
+		// Reference attributes are read as BDDataVO, from a pk or from the name/code/pk object that
+		// writing produces; the adapters then keep its pk.
+		gsonBuilder.registerTypeAdapter(BDDataVO.class, (JsonDeserializer<BDDataVO>) (json, type, context) -> {
+			JsonElement pk = json.isJsonObject() ? json.getAsJsonObject().get("pk") : json;
+			return pk == null || pk.isJsonNull() ? null : new BDDataVO(pk.getAsString(), null, null, null);
+		});
 		
 		// Registered after the VO factories, so for these six base types these adapters take
 		// precedence over any factory above.

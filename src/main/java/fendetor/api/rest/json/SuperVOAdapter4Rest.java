@@ -210,6 +210,7 @@ public class SuperVOAdapter4Rest<T extends ISuperVO> extends AbstractNCValueAdap
 				// 引用档案属性记录为BDDataVO类型
 				if (ConverJSonUtils.isRefDocAttr(attrMeta, helper)) {
 					filedClassType.put(attrMeta.getName(), BDDataVO.class);
+					continue;
 				}
 			}
 			filedClassType.put(attrMeta.getName(), ConverJSonUtils.getAttrType(attrMeta));

@@ -79,6 +79,9 @@ class GsonUtilsTest {
 		assertEquals("pk1", vo.getPk_org());
 		assertEquals("2026-12-18", vo.getDbilldate().toString());
 		assertEquals("Y", vo.getBflag().toString());
+		DemoVO back = GsonUtils.buildNCGson4Rest().fromJson(GsonUtils.buildNCGson4Rest().toJson(Host.demo()), DemoVO.class);
+		assertEquals("pk1", back.getPk_org(), "a written document is read back as its pk");
+		assertEquals("c1", back.getDef1());
 	}
 
 	@Test
@@ -157,6 +160,7 @@ class GsonUtilsTest {
 		View back = gson.fromJson("{\"code\":\"V2\",\"pk_org\":\"pk2\"}", View.class);
 		assertEquals("V2", back.getAttributeValue("code"));
 		assertEquals("pk2", back.getAttributeValue("pk_org"));
+		assertEquals("pk1", gson.fromJson(gson.toJson(view), View.class).getAttributeValue("pk_org"));
 	}
 
 	@Test
