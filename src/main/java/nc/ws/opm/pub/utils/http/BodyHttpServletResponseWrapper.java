@@ -16,6 +16,7 @@ public class BodyHttpServletResponseWrapper extends BodyHttpServletResponseAbstr
 
 	private ByteArrayOutputStream body = null;
 	private IBodyOutputBuffer outputBuffer = null;
+	private PrintWriter writer = null;
 
 	/**
 	 * BodyHttpServletResponseWrapper 构造方法
@@ -47,7 +48,11 @@ public class BodyHttpServletResponseWrapper extends BodyHttpServletResponseAbstr
 	@Override
 	public PrintWriter getWriter() {
 		// The writer encodes as UTF-8 into the same buffer, which matches the decoding in getBody.
-		return new PrintWriter(new OutputStreamWriter(this.body, StandardCharsets.UTF_8));
+		// One writer serves every call, and getBody flushes what its encoder still holds.
+		if (this.writer == null) {
+			this.writer = new PrintWriter(new OutputStreamWriter(this.body, StandardCharsets.UTF_8));
+		}
+		return this.writer;
 	}
 
 	/**
@@ -58,7 +63,9 @@ public class BodyHttpServletResponseWrapper extends BodyHttpServletResponseAbstr
 	 */
 	@Override
 	public String getBody() throws IOException {
-
+		if (this.writer != null) {
+			this.writer.flush();
+		}
 		return this.body.toString("utf-8");
 
 	}

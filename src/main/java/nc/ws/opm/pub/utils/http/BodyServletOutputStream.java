@@ -38,7 +38,7 @@ public class BodyServletOutputStream extends ServletOutputStream {
 
     @Override
     public boolean isReady() {
-        return false;
+        return true;
     }
 
     @Override

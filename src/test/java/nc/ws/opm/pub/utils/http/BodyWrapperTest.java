@@ -28,7 +28,6 @@ class BodyWrapperTest {
 		wrapper.getOutputStream().write("流".getBytes(StandardCharsets.UTF_8));
 		PrintWriter writer = wrapper.getWriter();
 		writer.print("+文本");
-		writer.flush();
 		assertEquals("流+文本", wrapper.getBody());
 	}
 
