@@ -19,38 +19,39 @@ import nc.vo.pub.lang.UFDateTime;
  * Sends UFDateTime and UFBoolean as their string text and reads them back from strings.
  */
 public class GsonUtils {
-    static final GsonBuilder BUILDER = new GsonBuilder();
 
     /**
-     * toJson and fromJson both register on the same static BUILDER. After both have run, every
-     * Gson it creates carries all four adapters.
+     * toJson and fromJson each register on a builder of their own, so concurrent calls share
+     * nothing and no builder grows from call to call.
      */
     public static String toJson(Object obj) {
-        BUILDER.registerTypeAdapter(UFDateTime.class, new JsonSerializer<UFDateTime>() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(UFDateTime.class, new JsonSerializer<UFDateTime>() {
             @Override
             public JsonElement serialize(UFDateTime src, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(src.toString());
             }
         });
-        BUILDER.registerTypeAdapter(UFBoolean.class, new JsonSerializer<UFBoolean>() {
+        builder.registerTypeAdapter(UFBoolean.class, new JsonSerializer<UFBoolean>() {
             @Override
             public JsonElement serialize(UFBoolean src, Type typeOfSrc, JsonSerializationContext context) {
                 return new JsonPrimitive(src.toString());
             }
         });
-        Gson gson = BUILDER.create();
+        Gson gson = builder.create();
         return gson.toJson(obj);
     }
 
     public static <T> T  fromJson(String json, Class<T> classOfT) {
-        BUILDER.registerTypeAdapter(UFDateTime.class,new JsonDeserializer(){
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeAdapter(UFDateTime.class,new JsonDeserializer(){
             @Override
             public UFDateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                     throws JsonParseException {
                 return new UFDateTime( json.getAsString() );
             }
         });
-        BUILDER.registerTypeAdapter(UFBoolean.class,new JsonDeserializer(){
+        builder.registerTypeAdapter(UFBoolean.class,new JsonDeserializer(){
             @Override
             public UFBoolean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
                     throws JsonParseException {
@@ -59,7 +60,7 @@ public class GsonUtils {
                 return UFBoolean.valueOf( json.getAsString() );
             }
         });
-        Gson gson = BUILDER.create();
+        Gson gson = builder.create();
         return gson.fromJson(json,classOfT);
     }
 }
