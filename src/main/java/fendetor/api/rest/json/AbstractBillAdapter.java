@@ -189,7 +189,7 @@ public class AbstractBillAdapter<T extends AbstractBill> extends TypeAdapter<T> 
 					if (name.equals(mainEntity)) {
 						bill.setParent((ISuperVO) value);
 					} else {
-						bill.setChildren(clazz, (ISuperVO[])(ISuperVO[]) value);
+						bill.setChildren(clazz, (ISuperVO[]) value);
 
 					}
 				}

@@ -35,7 +35,7 @@ public class OAuthCache {
 	 */
 	private static ICacheService getCacheService() {
         if (cacheService == null) {
-            cacheService = (ICacheService) NCLocator.getInstance().lookup(ICacheService.class);
+            cacheService = NCLocator.getInstance().lookup(ICacheService.class);
         }
         return cacheService;
     }

@@ -83,13 +83,13 @@ public class ThirdappCache {
         if(NCCEnv.isCloudNative()) {
             String serviceName = IrisNCLocator.getInstance().getServiceByModule("opm");
             if (serviceName.equalsIgnoreCase((String) MiddlewareRuntimeEnvironment.get(IConfigKey.Keys.APP_CODE))) {
-                return (IThirdAppService) NCLocator.getInstance().lookup(IThirdAppService.class);
+                return NCLocator.getInstance().lookup(IThirdAppService.class);
             } else {
                 return (IThirdAppService) IrisNCLocator.getInstance().lookup(IThirdAppService.class, serviceName);
             }
         }
          else {
-             return (IThirdAppService) NCLocator.getInstance().lookup(IThirdAppService.class);
+             return NCLocator.getInstance().lookup(IThirdAppService.class);
         }
         
     }
