@@ -73,8 +73,7 @@ public class BeanRefDocHelper {
 	}
 
 	protected String buildCustomKey(IBean bean, String attrName) {
-		String key = bean.getFullName() + "." + attrName;
-		return key;
+		return bean.getFullName() + "." + attrName;
 	}
 
 	private void initCustomerDocIDs() {

@@ -179,14 +179,12 @@ public class TranslateUtils {
 	public static IBDData[] getBDDataByID(IBean bean, String fieldpath, String[] ids) {
 		IGeneralAccessor accessor = getAccessor(bean, fieldpath);
 		// The ids are passed as given, with no deduplication, unlike the Object overload below.
-		IBDData[] bdDatas = accessor.getDocbyPks(ids);
-		return bdDatas;
+		return accessor.getDocbyPks(ids);
 	}
 
 	public static IBDData getBDDataByID(IBean bean, String fieldpath, String id) {
 		IGeneralAccessor accessor = getAccessor(bean, fieldpath);
-		IBDData bdData = accessor.getDocByPk(id);
-		return bdData;
+		return accessor.getDocByPk(id);
 	}
 
 	public static IBDData getBDDataByCode(IBean bean, String fieldpath, String codeValue, String orgValue) {
@@ -249,8 +247,7 @@ public class TranslateUtils {
 		if (MDUtil.isRefType(materialAttr.getDataType())) {
 			Attribute attr = (Attribute) materialAttr;
 			if (attr != null && attr.getDataTypeID() != null) {
-				String docid = attr.getDataTypeID();
-				return docid;
+				return attr.getDataTypeID();
 			}
 		} else {
 			return null;
@@ -271,8 +268,7 @@ public class TranslateUtils {
 			String docid = attr.getDataTypeID();
 			// The accessor is chosen by the referenced document's type ID, not by the bean that
 			// owns the field.
-			IGeneralAccessor accessor = GeneralAccessorFactory.getAccessor(docid);
-			return accessor;
+			return GeneralAccessorFactory.getAccessor(docid);
 		}
 		return NullGeneralAccessor.getInstance();
 	}
@@ -294,8 +290,7 @@ public class TranslateUtils {
 		}
 		// Here the object is the document itself, so the accessor is chosen by its own bean ID
 		// rather than by a field's referenced type.
-		IGeneralAccessor accessor = GeneralAccessorFactory.getAccessor(bean.getID());
-		return accessor;
+		return GeneralAccessorFactory.getAccessor(bean.getID());
 	}
 
 	public static IBDData[] getBDDataByCode(Object docVO, String[] codeValues, String orgValue) {

@@ -57,8 +57,7 @@ public class DocTranslator {
 		String entityName = meta.getEntityName();
 		IMDQueryFacade queryFacade = MDBaseQueryFacade.getInstance();
 		try {
-			IBean bean = queryFacade.getBeanByFullName(entityName);
-			return bean;
+			return queryFacade.getBeanByFullName(entityName);
 		} catch (MetaDataException e) {
 			// If this returns without throwing, execution falls through and null is returned.
 			ExceptionUtils.wrappException(e);

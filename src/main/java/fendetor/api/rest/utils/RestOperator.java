@@ -19,8 +19,7 @@ public class RestOperator {
     private static ThreadLocal<RestOperator> instance = new ThreadLocal<RestOperator>() {
         @Override
         protected RestOperator initialValue() {
-            RestOperator instance = new RestOperator();
-            return instance;
+            return new RestOperator();
         }
     };
 

@@ -15,8 +15,7 @@ public class CommonUtils {
 	 */
 	public static BaseDAO getBaseDao() throws BusinessException {
 		String dsName = InvocationInfoProxy.getInstance().getUserDataSource();
-		BaseDAO bd = new BaseDAO(dsName);
-		return bd;
+		return new BaseDAO(dsName);
 	}
 
 	/**

@@ -56,18 +56,16 @@ public class SqlUtils {
 					sbSQL.append("'").append(id == null ? null : id.replace("'", "''")).append("'");
 					sbSQL.append(",");
 				}
-				int length = sbSQL.length();
-				sbSQL.deleteCharAt(length - 1);
+				sbSQL.deleteCharAt(sbSQL.length() - 1);
 				sbSQL.append(")");
 				result = sbSQL.toString();
 			} else {
 				/* 长度大于sql限制构建临时表 */
 				String tableName = ID_TEMP_TABLE_PREFIX + tempPrefix;
 				/* 使用临时表实际创建后的表名 */
-				String tempTable = tableName;
 				// The created name may differ from the requested one, so the insert and the
 				// subquery use the returned name. The table stays until dropTempTable is called.
-				tempTable = new TempTable().createTempTable(session.getConnection(), tableName, "id1 char(20),ts char(19)",
+				String tempTable = new TempTable().createTempTable(session.getConnection(), tableName, "id1 char(20),ts char(19)",
 						null);
 				session.setAddTimeStamp(false);
 				String insersql = "insert into " + tempTable + "(id1) values (?)";

@@ -1,6 +1,5 @@
 package nc.ws.opm.pub.utils.result;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -96,8 +95,7 @@ public class ResultMessage {
         rm.setCode(e.getErrCode());
         rm.setMessage(e.getErrMsg());
         rm.setSuccess(false);
-        Gson gson = (new GsonBuilder()).create();
-        return gson.toJson(rm);
+        return new GsonBuilder().create().toJson(rm);
     }
 
     /**
@@ -110,7 +108,6 @@ public class ResultMessage {
         rm.setCode(e.getErrorCodeString());
         rm.setMessage(e.getMessage());
         rm.setSuccess(false);
-        Gson gson = (new GsonBuilder()).create();
-        return gson.toJson(rm);
+        return new GsonBuilder().create().toJson(rm);
     }
 }
