@@ -59,25 +59,25 @@ public class BeanRefDocHelper {
 	}
 
 	// 自定义档案相关属性，设定参照档案主键的过程
-	private Map<String, String> customerDocIDs;
+	private Map<String, String> customDocIDs;
 
 	/**
 	 * Custom document ids are loaded once, on first use, for all indexed beans at the same time.
 	 */
 	private String getDocIdOfCustom(IBean bean, IAttribute attribute) {
-		if (customerDocIDs == null)
-			initCustomerDocIDs();
+		if (customDocIDs == null)
+			initCustomDocIDs();
 
 		String key = buildCustomKey(bean, attribute.getName());
-		return customerDocIDs.get(key);
+		return customDocIDs.get(key);
 	}
 
 	protected String buildCustomKey(IBean bean, String attrName) {
 		return bean.getFullName() + "." + attrName;
 	}
 
-	private void initCustomerDocIDs() {
-		customerDocIDs = new HashMap<String, String>();
+	private void initCustomDocIDs() {
+		customDocIDs = new HashMap<String, String>();
 		Collection<IBean> beans = entityNameToBean.values();
 		for (IBean bean : beans) {
 			String id = bean.getID();
@@ -92,7 +92,7 @@ public class BeanRefDocHelper {
 					continue;
 				}
 				String key = buildCustomKey(bean, attrName);
-				customerDocIDs.put(key, userdefitemVO.getClassid());
+				customDocIDs.put(key, userdefitemVO.getClassid());
 			}
 
 		}
@@ -152,20 +152,20 @@ public class BeanRefDocHelper {
 
 	private void initFreedomDocs() {
 		freedomDocs = new HashMap<Integer, UserdefitemVO>();
-		UserdefitemVO marDefItenVOs[] = null;
+		UserdefitemVO marDefItemVOs[] = null;
 		try {
-			marDefItenVOs = NCLocator.getInstance().lookup(IUserdefitemQryService.class)
+			marDefItemVOs = NCLocator.getInstance().lookup(IUserdefitemQryService.class)
 					.queryUserdefitemVOsByUserdefruleCode(MATERIALASSISTANT,
 							InvocationInfoProxy.getInstance().getGroupId());
 		} catch (BusinessException e) {
 			ExceptionUtils.wrappException(e);
 		}
-		if (ArrayUtils.isEmpty(marDefItenVOs))
+		if (ArrayUtils.isEmpty(marDefItemVOs))
 			return;
 		// Example: propindex 20 becomes 15, 120 becomes -30, and 160 becomes 160 - 5 - 50 = 105.
 		// Only positive results are kept, so 3 (giving -2) and every value from 100 to 149 are
 		// dropped.
-		for (UserdefitemVO item : marDefItenVOs) {
+		for (UserdefitemVO item : marDefItemVOs) {
 			int newIndex = 0;
 			int propindex = item.getPropindex();
 			if (propindex < IPREFIX_NEW_MIN) {

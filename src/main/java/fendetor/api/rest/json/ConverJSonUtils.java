@@ -73,8 +73,8 @@ public class ConverJSonUtils {
 		String entityName = attrMeta.getVOMeta().getEntityName();
 		try {
 			IBean bean = MDBaseQueryFacade.getInstance().getBeanByFullName(entityName);
-			IGeneralAccessor accesor = TranslateUtils.getAccessor(bean, fieldname);
-			IBDData bdData = accesor.getDocByPk(fieldValue.toString());
+			IGeneralAccessor accessor = TranslateUtils.getAccessor(bean, fieldname);
+			IBDData bdData = accessor.getDocByPk(fieldValue.toString());
 			if (bdData == null) {
 				return fieldValue;
 			}
@@ -100,8 +100,8 @@ public class ConverJSonUtils {
 			return fieldValue;
 		}
 
-		IGeneralAccessor accesor = GeneralAccessorFactory.getAccessor(docId);
-		IBDData bdData = accesor.getDocByPk(fieldValue.toString());
+		IGeneralAccessor accessor = GeneralAccessorFactory.getAccessor(docId);
+		IBDData bdData = accessor.getDocByPk(fieldValue.toString());
 		if (bdData != null) {
 			// Only name, code and pk reach the JSON.
 			Map map = new HashMap();

@@ -54,7 +54,7 @@ public class DataViewAdapter4Rest<T extends IDataView> extends AbstractNCValueAd
 
 	private boolean useIBDdata = true;
 
-	private Map<String, Class<?>> filedClassType;
+	private Map<String, Class<?>> fieldClassType;
 	private BeanRefDocHelper helper;
 
 	/**
@@ -98,19 +98,19 @@ public class DataViewAdapter4Rest<T extends IDataView> extends AbstractNCValueAd
 	protected Map<String, Class<?>> getFieldClassType(T value) {
 		// Built once and cached for the adapter's lifetime. Its key set is both the set of
 		// readable keys and the set of written attributes.
-		if (filedClassType == null) {
-			filedClassType = new HashMap<>();
+		if (fieldClassType == null) {
+			fieldClassType = new HashMap<>();
 			String[] attrMetaNames = meta.getAttributeNames();
 			for (String attrMetaName : attrMetaNames) {
 				IAttributeMeta attrMeta = meta.getAttribute(attrMetaName);
 				if (this.useIBDdata && ConverJSonUtils.isRefDocAttr(attrMeta, helper)) {
-					filedClassType.put(attrMeta.getName(), BDDataVO.class);
+					fieldClassType.put(attrMeta.getName(), BDDataVO.class);
 					continue;
 				}
-				filedClassType.put(attrMetaName, ConverJSonUtils.getAttrType(attrMeta));
+				fieldClassType.put(attrMetaName, ConverJSonUtils.getAttrType(attrMeta));
 			}
 		}
-		return filedClassType;
+		return fieldClassType;
 	}
 
 	@Override

@@ -77,10 +77,10 @@ public class HYBillVOAdapter<T extends HYBillVO> extends TypeAdapter<T> {
 		HYBillVO bill = (HYBillVO) Constructor.construct(this.typeToken.getRawType());
 
 		//获取主表实体和类
-		CircularlyAccessibleValueObject parentMeta = bill.getParentVO();
+		CircularlyAccessibleValueObject parentVO = bill.getParentVO();
 		// The parent VO of a freshly constructed bill must be non-null, or adapter creation fails
 		// here.
-		String entityName = parentMeta.getEntityName();
+		String entityName = parentVO.getEntityName();
 		mainEntity = entityName;
 		IBusinessEntity businessEntity = getBean(entityName);
 		this.entityNameToClassName.put( entityName, businessEntity.getFullClassName());

@@ -30,16 +30,16 @@ public class IBDDataExclusionStrategy implements ExclusionStrategy{
 	 * 过滤掉IBDData的pk_org、parentPk、pk_group、level属性
 	 */
 	@Override
-	public boolean shouldSkipField(FieldAttributes filed) {
+	public boolean shouldSkipField(FieldAttributes field) {
 		
         // The check uses the field's declaring class, so same-named fields declared in classes
         // outside IBDData are still serialized.
-        Class<?> clazz = filed.getDeclaringClass();
+        Class<?> clazz = field.getDeclaringClass();
         boolean shouldSkip = IBDData.class.isAssignableFrom(clazz);
         
-        String[] exculdeFields = {PK_ORG,PARENT_PK,PK_GROUP,LEVEL};
+        String[] excludeFields = {PK_ORG,PARENT_PK,PK_GROUP,LEVEL};
         // Matching is exact and case-sensitive against these four names.
-        return shouldSkip && Arrays.asList(exculdeFields).contains(filed.getName());
+        return shouldSkip && Arrays.asList(excludeFields).contains(field.getName());
 	}
 
 }

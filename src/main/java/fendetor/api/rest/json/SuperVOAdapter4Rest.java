@@ -75,7 +75,7 @@ public class SuperVOAdapter4Rest<T extends ISuperVO> extends AbstractNCValueAdap
 	private IVOMeta meta;
 
 	private boolean useIBDdata = false;//是否支持纯数据
-	private Map<String, Class<?>> filedClassType;
+	private Map<String, Class<?>> fieldClassType;
 	
 	private boolean useMdfilter = false;//是否按元数据过滤
 
@@ -165,32 +165,32 @@ public class SuperVOAdapter4Rest<T extends ISuperVO> extends AbstractNCValueAdap
 	protected Map<String, Class<?>> getFieldClassType(T value) {
 		// The map is built from the first VO passed in and then reused for every later VO handled
 		// by this adapter.
-		if(this.filedClassType == null){
-			this.filedClassType = new HashMap<String, Class<?>>();
+		if(this.fieldClassType == null){
+			this.fieldClassType = new HashMap<String, Class<?>>();
 			if(this.meta != null){
-				this.buildFieldClassTypeForMeta(value, this.meta, this.filedClassType);
+				this.buildFieldClassTypeForMeta(value, this.meta, this.fieldClassType);
 			//对于传统的不带元数据的VO本处的逻辑
 			}else{
-				this.buildFieldClassTypeWithoutMeta(value, this.filedClassType);
+				this.buildFieldClassTypeWithoutMeta(value, this.fieldClassType);
 				
 			}
 		}
-		return this.filedClassType;
+		return this.fieldClassType;
 	}
 	/**
 	 * 对于不带元数据的SuperVO，根据SuperVO的具体类结构进行类型记录
 	 * @param value
-	 * @param filedClassType
+	 * @param fieldClassType
 	 */
 	@SuppressWarnings("unchecked")
-	protected void buildFieldClassTypeWithoutMeta(T value, Map<String, Class<?>> filedClassType) {
+	protected void buildFieldClassTypeWithoutMeta(T value, Map<String, Class<?>> fieldClassType) {
 		
 		//获取所有属性名
-		List<String> staticFields = BeanHelper.getPropertys(value);
-		for(String field:staticFields){
+		List<String> propertyNames = BeanHelper.getPropertys(value);
+		for(String field:propertyNames){
 			Method getMethod = BeanHelper.getGetMethod(value, field);
 			Class<?> returnType = getMethod.getReturnType();
-			filedClassType.put(field, returnType);
+			fieldClassType.put(field, returnType);
 		}
 	}
 
@@ -198,9 +198,9 @@ public class SuperVOAdapter4Rest<T extends ISuperVO> extends AbstractNCValueAdap
 	 * 对带有元数据的SuperVO进行值类型的处理，即根据元数据的定义进行数据类型转换的处理
 	 * @param value
 	 * @param meta
-	 * @param filedClassType
+	 * @param fieldClassType
 	 */
-	protected void buildFieldClassTypeForMeta(T value, IVOMeta meta, Map<String, Class<?>> filedClassType) {
+	protected void buildFieldClassTypeForMeta(T value, IVOMeta meta, Map<String, Class<?>> fieldClassType) {
 		
 		IAttributeMeta[] attrMetas = meta.getAttributes();
 		
@@ -209,11 +209,11 @@ public class SuperVOAdapter4Rest<T extends ISuperVO> extends AbstractNCValueAdap
 			if(this.useIBDdata){
 				// 引用档案属性记录为BDDataVO类型
 				if (ConverJSonUtils.isRefDocAttr(attrMeta, helper)) {
-					filedClassType.put(attrMeta.getName(), BDDataVO.class);
+					fieldClassType.put(attrMeta.getName(), BDDataVO.class);
 					continue;
 				}
 			}
-			filedClassType.put(attrMeta.getName(), ConverJSonUtils.getAttrType(attrMeta));
+			fieldClassType.put(attrMeta.getName(), ConverJSonUtils.getAttrType(attrMeta));
 		}
 		
 		if(this.bean != null){
@@ -226,7 +226,7 @@ public class SuperVOAdapter4Rest<T extends ISuperVO> extends AbstractNCValueAdap
 				for(Map.Entry<String, IAttribute> entry:entries){
 					try {
 						
-						filedClassType.put(entry.getKey(), Class.forName(((CollectionType)entry.getValue().getDataType()).getElementType().getFullClassName()));
+						fieldClassType.put(entry.getKey(), Class.forName(((CollectionType)entry.getValue().getDataType()).getElementType().getFullClassName()));
 					} catch (ClassNotFoundException e) {
 						ExceptionUtils.wrappException(e);
 					}

@@ -229,9 +229,9 @@ public class TranslateUtils {
 	public static IGeneralAccessor getAccessor(IBean bean, String fieldpath) {
 		// Only reference-type attributes get a real accessor. The cast throws ClassCastException
 		// if the attribute is not an Attribute.
-		IAttribute materialAttr = bean.getAttributeByPath(fieldpath);
-		if (MDUtil.isRefType(materialAttr.getDataType())) {
-			Attribute attr = (Attribute) materialAttr;
+		IAttribute attribute = bean.getAttributeByPath(fieldpath);
+		if (MDUtil.isRefType(attribute.getDataType())) {
+			Attribute attr = (Attribute) attribute;
 			return getAccessor(attr);
 		}
 		// A non-reference field gets the shared null-object accessor, never null.
@@ -243,9 +243,9 @@ public class TranslateUtils {
 	 * non-reference field or for a field without a type ID.
 	 */
 	public static String getDocDataTypeId(IBean bean, String fieldpath) {
-		IAttribute materialAttr = bean.getAttributeByPath(fieldpath);
-		if (MDUtil.isRefType(materialAttr.getDataType())) {
-			Attribute attr = (Attribute) materialAttr;
+		IAttribute attribute = bean.getAttributeByPath(fieldpath);
+		if (MDUtil.isRefType(attribute.getDataType())) {
+			Attribute attr = (Attribute) attribute;
 			if (attr != null && attr.getDataTypeID() != null) {
 				return attr.getDataTypeID();
 			}

@@ -121,13 +121,13 @@ public class OAuthCache {
     } 
     
     public static String get_accesstoken(String key) {
-    	String acesstoken = null;		
+    	String accessToken = null;		
 		if (!RedisMgr.isUseRedis()) {
-			acesstoken = getCacheService().get_accesstoken(key);
+			accessToken = getCacheService().get_accesstoken(key);
 		}else {
-			acesstoken = (String) getRedisOps().hGet(RedisKey.getAccessTokenKey(), key);
+			accessToken = (String) getRedisOps().hGet(RedisKey.getAccessTokenKey(), key);
 		}
-		return acesstoken;
+		return accessToken;
     }
     
     public static void put_accesstoken(String key, String value) {

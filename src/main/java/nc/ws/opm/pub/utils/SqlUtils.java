@@ -68,7 +68,7 @@ public class SqlUtils {
 				String tempTable = new TempTable().createTempTable(session.getConnection(), tableName, "id1 char(20),ts char(19)",
 						null);
 				session.setAddTimeStamp(false);
-				String insersql = "insert into " + tempTable + "(id1) values (?)";
+				String insertSql = "insert into " + tempTable + "(id1) values (?)";
 				List<SQLParameter> paramList = new ArrayList<SQLParameter>();
 
 				for (String pk : fieldvalue) {
@@ -77,7 +77,7 @@ public class SqlUtils {
 					paramList.add(param);
 				}
 				// All values go in one batch, with one id per parameter row.
-				session.addBatch(insersql, paramList.toArray(new SQLParameter[paramList.size()]));
+				session.addBatch(insertSql, paramList.toArray(new SQLParameter[paramList.size()]));
 				session.executeBatch();
 				// Returned as a subquery so it can follow IN just like the literal list.
 				result = " ( select id1 from " + tempTable + ")";

@@ -6,7 +6,7 @@ import nc.vo.util.bizlock.BizLockFailedException;
 
 public class APIErrInfoUtil {
 
-    private final static String CONST_ERRMSG_VERCONFICK="业务数据版本冲突异常 操作的数据已经被他人修改";
+    private final static String CONST_ERRMSG_VERCONFLICT="业务数据版本冲突异常 操作的数据已经被他人修改";
     private final static String CONST_ERRMSG_LOCK="锁失败异常 操作的数据正被他人修改";
     private final static String CONST_ERRMSG_BIZLOCK="业务锁失败异常 操作的数据可能违反了唯一性规则";
     private final static String CONST_ERRMSG_CLASSCAST="数据类型异常：存在字段类型不正确，请检查！";
@@ -38,7 +38,7 @@ public class APIErrInfoUtil {
             return CONST_ERRMSG_LOCK;
         }
         if (errEx instanceof VersionConflictException) {
-            return CONST_ERRMSG_VERCONFICK;
+            return CONST_ERRMSG_VERCONFLICT;
         }
         if (errEx instanceof ClassCastException){
             return CONST_ERRMSG_CLASSCAST;
