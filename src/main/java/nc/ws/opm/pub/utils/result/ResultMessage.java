@@ -36,8 +36,7 @@ public class ResultMessage {
      * in the stored tree.
      */
     public void setData(Object data) {
-        JsonParser parser=new JsonParser();
-        this.data =  parser. parse(GsonUtils.toJson(data));
+        this.data = new JsonParser().parse(GsonUtils.toJson(data));
     }
     public String getCode() {
         return code;
